@@ -51,6 +51,11 @@ public class MyAppActivityTest {
         return calls;
     }
 
+    static String lastSdkLine() {
+        List<String> lines = AppHost.logs("QuickSDK");
+        return lines.get(lines.size() - 1);
+    }
+
     static String lastNotify() throws Exception {
         List<JSONObject> notifies = AppHost.callbacks("notify");
         return notifies.get(notifies.size() - 1).toString();
@@ -174,8 +179,7 @@ public class MyAppActivityTest {
                     + "\"roleLevel\":1,\"roleVipLevel\":2,\"balance\":50,\"rolePower\":900,\"clubName\":\"club\","
                     + "\"nation\":4,\"nationName\":\"mage\",\"roleCreateTime\":\"20260801120000\"}");
 
-            List<String> lines = AppHost.logs("QuickSDK");
-            assertTrue(lines.get(lines.size() - 1).endsWith(" {serverID=3, serverName=S3, gameRoleName=hero, "
+            assertTrue(lastSdkLine().endsWith(" {serverID=3, serverName=S3, gameRoleName=hero, "
                     + "gameRoleID=1001, gameUserLevel=1, vipLevel=2, gameBalance=50, roleCreateTime=1785585600, "
                     + "partyId=null, partyName=club, gameRoleGender=, gameRolePower=900, partyRoleId=1001, "
                     + "partyRoleName=hero, professionId=4, profession=mage, friendlist=无} created=true"));
@@ -190,8 +194,7 @@ public class MyAppActivityTest {
         request("notifyRoleInfo", "{\"roleLevel\":3,\"roleCreateTime\":\"123\"}");
 
         request("requestPay", "{\"money\":6,\"name\":\"gems\",\"payTypeId\":\"gem60\",\"orderId\":\"order-1\"}");
-        List<String> lines = AppHost.logs("QuickSDK");
-        assertTrue(lines.get(lines.size() - 1).contains(" {cpOrderID=order-1, goodsName=gems, count=1, amount=6.0, "
+        assertTrue(lastSdkLine().contains(" {cpOrderID=order-1, goodsName=gems, count=1, amount=6.0, "
                 + "price=6.0, goodsID=gem60, goodsDesc=gems, extrasParams=gem60} "));
         assertEquals("{\"action\":\"payFailed\"}", lastNotify());
 

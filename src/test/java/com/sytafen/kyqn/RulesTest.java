@@ -1,5 +1,6 @@
 package com.sytafen.kyqn;
 
+import static com.sytafen.kyqn.MyAppActivityTest.lastSdkLine;
 import static com.sytafen.kyqn.MyAppActivityTest.request;
 import static com.sytafen.kyqn.MyAppActivityTest.sdkCalls;
 import static org.junit.Assert.assertEquals;
@@ -24,11 +25,6 @@ import java.util.List;
 /** The rules, branches and error paths that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-    private static String lastSdkLine() {
-        List<String> lines = AppHost.logs("QuickSDK");
-        return lines.get(lines.size() - 1);
-    }
-
     private static String lastLog() throws Exception {
         List<JSONObject> logs = AppHost.callbacks("log");
         return logs.get(logs.size() - 1).toString();
