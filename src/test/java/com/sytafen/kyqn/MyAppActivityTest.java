@@ -40,7 +40,7 @@ import java.util.TimeZone;
 /** One test a job of the app, each through the activity started from the launcher intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppActivityTest {
-    private static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+    static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
 
     /** The calls that reached the QuickSDK stand-in, by name. */
     static List<String> sdkCalls() {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.pm.PackageManager;
-
 import com.quicksdk.QuickSDK;
 import com.sytafen.kyqnwar.sdkctrl.GameSDKService;
 
@@ -51,8 +49,7 @@ public class RulesTest {
         MyAppActivity activity = AppHost.launch(false).get();
         request("clientInitialized", "{}");
         assertEquals("[{\"action\":\"initialized\",\"isSuc\":false}]", AppHost.callbacks("notify").toString());
-        activity.onRequestPermissionsResult(1, AppHost.PERMISSIONS,
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(1, AppHost.PERMISSIONS, MyAppActivityTest.GRANTED);
         assertEquals(1, AppHost.callbacks("notify").size());
 
         // A held failure is replayed as such, and neither a second ready nor a later result repeats it.
