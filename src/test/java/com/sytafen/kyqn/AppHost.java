@@ -64,6 +64,8 @@ final class AppHost {
         for (String script : logs("Cocos2dxJavascriptJavaBridge")) {
             if (script.startsWith(head)) {
                 String json = script.substring(head.length(), script.length() - "' );".length());
+                // The script reads a string literal, where a backslash escapes the next character.
+                json = json.replaceAll("\\\\(.)", "$1");
                 data.add(new JSONObject(json.replace("@dquot@", "\"").replace("@squot@", "'")));
             }
         }

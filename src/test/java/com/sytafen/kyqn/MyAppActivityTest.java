@@ -151,10 +151,12 @@ public class MyAppActivityTest {
         QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(new UserInfo("u2", "bob", "t2"));
         assertEquals("{\"action\":\"logined\",\"isNewLogin\":false,\"userId\":\"u2\",\"userName\":\"bob\",\"token\":\"t2\"}",
                 lastNotify());
+        QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(new UserInfo("u3", "\"O'Neil\" C:\\", "t3"));
+        assertEquals("\"O'Neil\" C:\\", new JSONObject(lastNotify()).getString("userName"));
         QuickSDK.getInstance().getSwitchAccountNotifier().onFailed("-1", "network");
         assertEquals("{\"action\":\"loginFailed\"}", lastNotify());
         QuickSDK.getInstance().getSwitchAccountNotifier().onCancel();
-        assertEquals(2, AppHost.callbacks("notify").size());
+        assertEquals(3, AppHost.callbacks("notify").size());
         assertTrue(AppHost.logs("GameCtrlManager").contains("[sdk]取消切换账号"));
     }
 

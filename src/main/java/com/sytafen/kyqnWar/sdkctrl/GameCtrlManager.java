@@ -22,7 +22,8 @@ public class GameCtrlManager {
     private int _loginStateType = 0;
 
     private String _transferStr(String content) {
-        String content2 = content.replaceAll("\"", "@dquot@");
+        // Backslashes are doubled, so the JSON escapes survive the script's string literal.
+        String content2 = content.replace("\\", "\\\\").replaceAll("\"", "@dquot@");
         return content2.replaceAll("'", "@squot@");
     }
 
