@@ -45,12 +45,13 @@ public class RulesTest {
 
     @Test
     public void theInitResultReachesTheScriptOnceWhicheverSideIsReadyFirst() throws Exception {
-        // The client is ready before the SDK reports: the defaults go out, the later result is dropped.
+        // The client is ready before the SDK reports: nothing goes out until the SDK's result does.
         MyAppActivity activity = AppHost.launch(false).get();
         request("clientInitialized", "{}");
-        assertEquals("[{\"action\":\"initialized\",\"isSuc\":false}]", AppHost.callbacks("notify").toString());
+        assertTrue(AppHost.callbacks("notify").isEmpty());
         activity.onRequestPermissionsResult(1, AppHost.PERMISSIONS, MyAppActivityTest.GRANTED);
-        assertEquals(1, AppHost.callbacks("notify").size());
+        assertEquals("[{\"action\":\"initialized\",\"isSuc\":true,\"subId\":\"0\"}]",
+                AppHost.callbacks("notify").toString());
 
         // A held failure is replayed as such, and neither a second ready nor a later result repeats it.
         ShadowLog.clear();

@@ -18,6 +18,7 @@ public class GameCtrlManager {
     private boolean _isNotifyClientInitialized = false;
     private boolean _notifyClientInitializeSuc = false;
     private String _notifyClientInitializeSubId = null;
+    private boolean _hasNotifyClientInitializeResult = false;
     private String _startApp = null;
     private int _loginStateType = 0;
 
@@ -110,6 +111,7 @@ public class GameCtrlManager {
         // The client is not ready yet, so only store the result for notifyClientInitialized to
         // replay.
         if (!this._isClientInitialized) {
+            this._hasNotifyClientInitializeResult = true;
             this._notifyClientInitializeSuc = bSuc;
             this._notifyClientInitializeSubId = subId;
         } else if (this._isNotifyClientInitialized) {
@@ -148,12 +150,14 @@ public class GameCtrlManager {
     }
 
     /**
-     * Replays whatever result was stored. If the SDK has not reported yet, this sends the defaults
-     * false and null, and the later SDK result is ignored.
+     * Replays the stored result. If the SDK has not reported yet, nothing is sent here, and its
+     * result goes out when it comes.
      */
     public void notifyClientInitialized() {
         this._isClientInitialized = true;
-        noitfyInitiliazed(this._notifyClientInitializeSuc, this._notifyClientInitializeSubId);
+        if (this._hasNotifyClientInitializeResult) {
+            noitfyInitiliazed(this._notifyClientInitializeSuc, this._notifyClientInitializeSubId);
+        }
     }
 
     public void notifyLoginCancel() {
