@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import com.sytafen.kyqnwar.sdkctrl.GameLogger;
 import com.sytafen.kyqnwar.sdkctrl.GameOrder;
 import com.sytafen.kyqnwar.sdkctrl.GameRole;
+import com.sytafen.kyqnwar.sdkctrl.GameSDKService;
 import com.sytafen.kyqnwar.sdkctrl.SdkServiceBase;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
@@ -145,6 +146,7 @@ public class MySdkService extends SdkServiceBase {
     		User.getInstance().login(_activity);
     	} catch (Exception e) {
     		_logger.warn("onRequestLogin exception: " + e.getMessage());
+    		GameSDKService.getGameCtrl().notifyLoginFailed();
     	}
     }
 
@@ -178,12 +180,12 @@ public class MySdkService extends SdkServiceBase {
          oi.setGoodsID(order.getGoodsID());
          oi.setGoodsDesc(order.getGoodsName());
          oi.setExtrasParams(order.getExtrasParams());
-         GameRoleInfo roleInfo = getRoleInfo(role);
     	try {
-            // An exception from pay is neither logged nor reported to the controller.
+            GameRoleInfo roleInfo = getRoleInfo(role);
             Payment.getInstance().pay(_activity, oi, roleInfo);
         } catch (Exception e) {
-        	e.toString();
+        	_logger.warn("onRequestPay exception: " + e.toString());
+        	GameSDKService.getGameCtrl().notifyPayFailed();
         }
     }
 
