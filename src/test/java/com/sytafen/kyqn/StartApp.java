@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.sytafen.kyqnwar.sdkctrl.GameSDKService;
 
@@ -43,8 +42,7 @@ public class StartApp {
             }
             String[] request = line.split(" ", 2);
             System.out.println("> " + line);
-            GameSDKService.onRequest(request[0], request.length > 1 ? request[1] : "");
-            shadowOf(Looper.getMainLooper()).idle();
+            MyAppActivityTest.request(request[0], request.length > 1 ? request[1] : "");
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (; dialogs < shown.size(); dialogs++) {
                 ShadowAlertDialog dialog = shadowOf((AlertDialog) shown.get(dialogs));
