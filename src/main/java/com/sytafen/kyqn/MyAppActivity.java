@@ -3,6 +3,8 @@ package com.sytafen.kyqn;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.sytafen.kyqnwar.activity.GameAppActivity;
 import com.sytafen.kyqnwar.sdkctrl.GameLogger;
@@ -165,19 +167,19 @@ public class MyAppActivity extends GameAppActivity{
 		try {
 			// If either permission is missing, both are requested with code 1, and init waits for
 			// onRequestPermissionsResult.
-			int permissionCheck = android.support.a.b.a_2.a(
+			int permissionCheck = ContextCompat.checkSelfPermission(
 					MyAppActivity.this, "android.permission.READ_PHONE_STATE");
 		   	if (permissionCheck != PackageManager.PERMISSION_GRANTED) { 
-				android.support.a.a.a_2.a(
+				ActivityCompat.requestPermissions(
 		                MyAppActivity.this,
 		                new String[]{"android.permission.READ_PHONE_STATE","android.permission.WRITE_EXTERNAL_STORAGE"},
 		                1);
 			}
 		   	else {
-		   		int permissionCheckStorage = android.support.a.b.a_2.a(
+		   		int permissionCheckStorage = ContextCompat.checkSelfPermission(
 		   				MyAppActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
 		   		if (permissionCheckStorage != PackageManager.PERMISSION_GRANTED) {
-		   			android.support.a.a.a_2.a(
+		   			ActivityCompat.requestPermissions(
 		                MyAppActivity.this,
 		                new String[]{"android.permission.READ_PHONE_STATE","android.permission.WRITE_EXTERNAL_STORAGE"},
 		                1);
@@ -192,7 +194,7 @@ public class MyAppActivity extends GameAppActivity{
 		   	
 		} catch  (Exception e) {
 			// A failing permission check falls back to requesting both permissions.
-			android.support.a.a.a_2.a(
+			ActivityCompat.requestPermissions(
 	                MyAppActivity.this,
 	                new String[]{"android.permission.READ_PHONE_STATE","android.permission.WRITE_EXTERNAL_STORAGE"},
 	                1);
