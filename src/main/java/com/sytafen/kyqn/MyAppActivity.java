@@ -37,15 +37,15 @@ public class MyAppActivity extends GameAppActivity{
       	QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
 		@Override
 		public void onSuccess() {
-			int chelId = Extend.getInstance().getChannelType();
-            GameSDKService.getGameCtrl().noitfyInitiliazed(true, "" + chelId);
-			_logger.info("初始化成功:channelId:" + chelId);
+			int channelId = Extend.getInstance().getChannelType();
+            GameSDKService.getGameCtrl().notifyInitialized(true, "" + channelId);
+			_logger.info("初始化成功:channelId:" + channelId);
 		}
 
 		@Override
 		public void onFailed(String code, String msg) {
-			int chelId = Extend.getInstance().getChannelType();
-            GameSDKService.getGameCtrl().noitfyInitiliazed(false, "" + chelId);
+			int channelId = Extend.getInstance().getChannelType();
+            GameSDKService.getGameCtrl().notifyInitialized(false, "" + channelId);
             _logger.info("初始化失败" + code);
 		}
       	}).setLoginNotifier(new LoginNotifier() {
@@ -54,11 +54,11 @@ public class MyAppActivity extends GameAppActivity{
       	        // A null UserInfo is ignored, so neither success nor failure reaches the
       	        // controller.
       	        if (info != null) {
-      	            int chelId = Extend.getInstance().getChannelType();
-      	            _logger.info("登录成功(" + chelId + ")，UserId:" + info.getUID() + ",UserName:" + info.getUserName());
+      	            int channelId = Extend.getInstance().getChannelType();
+      	            _logger.info("登录成功(" + channelId + ")，UserId:" + info.getUID() + ",UserName:" + info.getUserName());
 
                     LoginInfo loginInfo = new LoginInfo();
-                    loginInfo.setChannelId("" + chelId);
+                    loginInfo.setChannelId("" + channelId);
       	            loginInfo.setUid(info.getUID());
       	            loginInfo.setUserName(info.getUserName());
       	            loginInfo.setToken(info.getToken());
@@ -93,8 +93,8 @@ public class MyAppActivity extends GameAppActivity{
       	    @Override
       	    public void onSuccess(UserInfo info) {
       	        if (info != null) {
-      	            int chelId = Extend.getInstance().getChannelType();
-                    _logger.info("切换账号成功(" + chelId + ")，UserId:" + info.getUID() + ",UserName:" + info.getUserName());
+      	            int channelId = Extend.getInstance().getChannelType();
+                    _logger.info("切换账号成功(" + channelId + ")，UserId:" + info.getUID() + ",UserName:" + info.getUserName());
 
                     // Unlike login, the channel id is not set on this LoginInfo.
                     LoginInfo loginInfo = new LoginInfo();

@@ -107,7 +107,7 @@ public class GameCtrlManager {
      * The SDK's init result is held until the script client reports ready. After that it is sent
      * once, and later calls are ignored.
      */
-    public void noitfyInitiliazed(boolean bSuc, String subId) {
+    public void notifyInitialized(boolean bSuc, String subId) {
         // The client is not ready yet, so only store the result for notifyClientInitialized to
         // replay.
         if (!this._isClientInitialized) {
@@ -127,7 +127,7 @@ public class GameCtrlManager {
                 data.put("subId", subId);
                 callJs("notify", data);
             } catch (Exception e) {
-                _logger.error("noitfyInitiliazed exception:" + e.getMessage());
+                _logger.error("notifyInitialized exception:" + e.getMessage());
             }
         }
     }
@@ -136,13 +136,13 @@ public class GameCtrlManager {
      * Sends the current login state with the flag and time. The login state is 0 until a query
      * result is stored.
      */
-    public void notifyAntiAddiction(boolean betweenSecond, long fristTime) {
+    public void notifyAntiAddiction(boolean betweenSecond, long firstTime) {
         try {
             JSONObject data = new JSONObject();
             data.put("action", "antiAddiction");
             data.put("loginState", this._loginStateType);
             data.put("isNotify", betweenSecond);
-            data.put("time", fristTime);
+            data.put("time", firstTime);
             callJs("notify", data);
         } catch (Exception e) {
             Log.e("GameCtrlManager", "notifyAntiAddiction exception: " + e.getMessage());
@@ -156,7 +156,7 @@ public class GameCtrlManager {
     public void notifyClientInitialized() {
         this._isClientInitialized = true;
         if (this._hasNotifyClientInitializeResult) {
-            noitfyInitiliazed(this._notifyClientInitializeSuc, this._notifyClientInitializeSubId);
+            notifyInitialized(this._notifyClientInitializeSuc, this._notifyClientInitializeSubId);
         }
     }
 

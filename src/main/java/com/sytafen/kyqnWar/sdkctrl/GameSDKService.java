@@ -35,8 +35,8 @@ public class GameSDKService {
                 boolean bAlert = data.getBoolean("isAlert");
                 _showMessage(message, bAlert);
             } else if (name.equals("showLog")) {
-                String message2 = data.getString("msg");
-                Log.i("gameLog", message2);
+                String message = data.getString("msg");
+                Log.i("gameLog", message);
             } else if (name.equals("clientInitialized")) {
                 GameCtrlManager.getInstance().notifyClientInitialized();
             } else if (name.equals("notifyRoleInfo")) {

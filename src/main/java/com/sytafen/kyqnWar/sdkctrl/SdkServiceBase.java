@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class SdkServiceBase implements ISdkService {
     @Override
-    public void onCreate(Activity controller) {
+    public void onCreate(Activity activity) {
     }
 
     @Override
