@@ -212,7 +212,7 @@ public class MySdkService extends SdkServiceBase {
     	GameRoleInfo roleInfo = getRoleInfo(role);
         try {
         	// A role at level 1 or below is reported as newly created.
-        	boolean roleCreate = role.getRoleLevel()<=1 ? true:false;
+        	boolean roleCreate = role.getRoleLevel() <= 1;
         	User.getInstance().setGameRoleInfo(_activity, roleInfo,
         			roleCreate);
 		} catch (Exception e) {

@@ -24,8 +24,7 @@ public class GameCtrlManager {
 
     private String _transferStr(String content) {
         // Backslashes are doubled, so the JSON escapes survive the script's string literal.
-        String content2 = content.replace("\\", "\\\\").replaceAll("\"", "@dquot@");
-        return content2.replaceAll("'", "@squot@");
+        return content.replace("\\", "\\\\").replaceAll("\"", "@dquot@").replaceAll("'", "@squot@");
     }
 
     private void _tryInitStartApp() {

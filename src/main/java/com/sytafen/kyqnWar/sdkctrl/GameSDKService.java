@@ -231,7 +231,7 @@ public class GameSDKService {
             _activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(GameSDKService._activity, message, 0).show();
+                    Toast.makeText(GameSDKService._activity, message, Toast.LENGTH_SHORT).show();
                 }
             });
         }
